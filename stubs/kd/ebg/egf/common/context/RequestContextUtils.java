@@ -5,8 +5,4 @@ public class RequestContextUtils {
     public static String getCharset() {
         return EBContext.getContext().getCharset();
     }
-
-    public static EBContext getParameter() {
-        return EBContext.getContext();
-    }
 }

@@ -8,7 +8,6 @@ import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.framework.bank.info.BankResponse;
 import kd.ebg.egf.common.log.EBGLogger;
-import kd.ebg.egf.common.utils.string.StringUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.note.banks.bocom.dc.service.note.util.BOCOM_DC_NotePacker;
 import kd.ebg.note.banks.bocom.dc.service.note.util.BOCOM_DC_Parser;
@@ -70,8 +69,6 @@ public class CodelessRegisterNotePayableImpl extends AbstractNotePayableImpl {
         JDomUtils.addChild(body, "DrwrAcctId", paymentInfo.getDrawerAccNo());
         JDomUtils.addChild(body, "Tp", paymentInfo.getDraftType());
         JDomUtils.addChild(body, "Ccy", paymentInfo.getCurrency());
-        String signDate4Test = RequestContextUtils.getParameter().getBankParameter("signDate4Test");
-        StringUtils.isEmpty(signDate4Test);
 
         // The due date goes out as eight digits, year then month then day, with no separators.
         JDomUtils.addChild(body, "DueDt", notePayableInfos.get(0).getDueDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
