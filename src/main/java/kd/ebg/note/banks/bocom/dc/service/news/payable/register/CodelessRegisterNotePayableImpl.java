@@ -24,9 +24,6 @@ import org.jdom2.Element;
 public class CodelessRegisterNotePayableImpl extends AbstractNotePayableImpl {
     private final EBGLogger logger = EBGLogger.getInstance().getLogger(CodelessRegisterNotePayableImpl.class);
 
-    public CodelessRegisterNotePayableImpl() {
-    }
-
     public long getBankInterval() {
         return 0L;
     }
@@ -71,11 +68,11 @@ public class CodelessRegisterNotePayableImpl extends AbstractNotePayableImpl {
         JDomUtils.addChild(body, "Ccy", paymentInfo.getCurrency());
 
         // The due date goes out as eight digits, year then month then day, with no separators.
-        JDomUtils.addChild(body, "DueDt", notePayableInfos.get(0).getDueDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
+        JDomUtils.addChild(body, "DueDt", paymentInfo.getDueDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         JDomUtils.addChild(body, "BanEndrsmtMk", paymentInfo.getTransferFlag());
         // A null payee bank name counts as another bank. Only a SameBankUtil result of "1" counts
         // as the same bank.
-        Boolean isSameBank = false;
+        boolean isSameBank = false;
         if (paymentInfo.getPayeeBankName() != null && SameBankUtil.isSameBank(EBContext.getContext().getBankVersionID(), paymentInfo.getPayeeBankName()).equals("1")) {
             isSameBank = true;
         }
@@ -141,8 +138,8 @@ public class CodelessRegisterNotePayableImpl extends AbstractNotePayableImpl {
             String flwNo = body.getChildTextTrim("FlwNo");
             this.logger.info("返回的网银流水号为：{}", flwNo);
             notePayableInfos.get(0).setRspserialno(flwNo);
-            String req_no = head.getChildTextTrim("req_no");
-            this.logger.info("企业凭证号为：{}", req_no);
+            String reqNo = head.getChildTextTrim("req_no");
+            this.logger.info("企业凭证号为：{}", reqNo);
             return notePayableInfos;
         } else {
             // Any other code marks the notes UNKNOWN rather than failed, so a non-zero code here
